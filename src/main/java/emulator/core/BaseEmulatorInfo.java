@@ -1,0 +1,4 @@
+package emulator.core;
+
+public abstract class BaseEmulatorInfo implements EmulatorInfo {
+}
