@@ -1,13 +1,14 @@
 package app.gson.converter;
 
-import c.d.d.J;
-import c.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import f.M;
-import f.P;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.G;
-import h.j;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,22 +16,22 @@ import java.lang.reflect.Type;
 /**
  * A converter factory which uses Gson to convert objects to and from JSON.
  */
-public final class GsonConverterFactory extends j.a_2 {
-    /** Create an instance using a default {@link q} instance for conversion. */
+public final class GsonConverterFactory extends Converter.Factory {
+    /** Create an instance using a default {@link Gson} instance for conversion. */
     public static GsonConverterFactory a() {
-        return create(new q());
+        return create(new Gson());
     }
 
     /** Create an instance using {@code gson} for conversion. */
-    public static GsonConverterFactory create(q gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // Null is rejected here, at factory creation, rather than failing on the first conversion.
         if (gson == null) throw new NullPointerException("gson == null");
         return new GsonConverterFactory(gson);
     }
 
-    private final q gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(q gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -38,10 +39,10 @@ public final class GsonConverterFactory extends j.a_2 {
      * Builds the converter that reads a response body into the declared type. Only the type picks
      * the adapter; the annotations and retrofit are ignored.
      */
-    @Override public j<P, ?> a(Type type,
+    @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                Annotation[] annotations,
-                               G retrofit) {
-        J<?> adapter = gson.a(c.d.d.c.a_2.a(type));
+                               Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
@@ -50,9 +51,9 @@ public final class GsonConverterFactory extends j.a_2 {
      * the same mapping.
      */
     @Override
-    public j<?, M> a(Type type,
-                     Annotation[] annotations, Annotation[] methodAnnotations, G retrofit) {
-        J<?> adapter = gson.a(c.d.d.c.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                     Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

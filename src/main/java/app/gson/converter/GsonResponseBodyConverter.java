@@ -1,34 +1,34 @@
 package app.gson.converter;
 
-import c.d.d.J;
-import c.d.d.d.b_2;
-import c.d.d.d.c_2;
-import c.d.d.q;
-import c.d.d.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import f.P;
+import okhttp3.ResponseBody;
 
-import h.j;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class GsonResponseBodyConverter<T> implements j<P, T> {
-    private final q gson;
-    private final J<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(q gson, J<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public T a(P body) throws IOException {
-        b_2 reader = gson.a(body.m());
+    @Override public T convert(ResponseBody body) throws IOException {
+        JsonReader reader = gson.newJsonReader(body.charStream());
         try {
             T result = adapter.read(reader);
             // Rejects trailing content after the first value, e.g. two concatenated objects,
             // instead of silently dropping it.
-            if (reader.C() != c_2.END_DOCUMENT) {
-                throw new x("JSON document was not fully consumed.");
+            if (reader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {
