@@ -4,16 +4,15 @@ import android.content.Context;
 
 public class EmulatorException extends RuntimeException {
     private final int stringId;
-    private final String formatArg;
 
+    /** The plain message is the offending value itself. */
     public EmulatorException(int stringId, String formatArg) {
         super(formatArg);
         this.stringId = stringId;
-        this.formatArg = formatArg;
     }
 
     /** The message resource with the offending value filled in. */
     public String getMessage(Context context) {
-        return context.getString(stringId, formatArg);
+        return context.getString(stringId, getMessage());
     }
 }
