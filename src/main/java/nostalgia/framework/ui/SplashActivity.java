@@ -39,16 +39,13 @@ public class SplashActivity  extends Activity {
             Log.e("tag", "Failed to get asset file list.", e);
         }
         for (String filename : files) {
-            try {
-                InputStream in = assetManager.open(getString(R.string.game_name));
-                String str=Environment.getExternalStorageDirectory().getAbsolutePath();
-                File outFile = new File( str,getString(R.string.game_name));
-                FileOutputStream out = new FileOutputStream(outFile);
+            String str=Environment.getExternalStorageDirectory().getAbsolutePath();
+            File outFile = new File( str,getString(R.string.game_name));
+            try (InputStream in = assetManager.open(getString(R.string.game_name));
+                 FileOutputStream out = new FileOutputStream(outFile)) {
 
                 copyStream(in, out);
-                in.close();
                 out.flush();
-                out.close();
             } catch (IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + filename, e);
             }
