@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  */
 public final class GsonConverterFactory extends Converter.Factory {
     /** Create an instance using a default {@link Gson} instance for conversion. */
-    public static GsonConverterFactory a() {
+    public static GsonConverterFactory create() {
         return create(new Gson());
     }
 

@@ -26,7 +26,7 @@ public class GsonConverterFactoryTest {
 
     private static final Annotation[] NONE = {};
     private final Retrofit retrofit = new Retrofit.Builder().baseUrl("http://localhost/")
-            .addConverterFactory(GsonConverterFactory.a()).build();
+            .addConverterFactory(GsonConverterFactory.create()).build();
 
     private Game read(String json) throws Exception {
         Converter<ResponseBody, Game> converter = retrofit.responseBodyConverter(Game.class, NONE);
