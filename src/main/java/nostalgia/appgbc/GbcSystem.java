@@ -61,10 +61,10 @@ public class GbcSystem extends JniEmulator {
         if (cheat.length() == 9 || cheat.length() == 6) {
             subtype = 0;
 
-            String cheat1 = cheat.substring((0), (3));
-            String cheat2 = cheat.substring((3), (6));
+            String cheat1 = cheat.substring(0, 3);
+            String cheat2 = cheat.substring(3, 6);
             // only 9-character codes have a third group
-            String cheat3 = cheat.length() == 9 ? cheat.substring((6), (9)) : null;
+            String cheat3 = cheat.length() == 9 ? cheat.substring(6, 9) : null;
 
             cheat = cheat1.concat("-").concat(cheat2);
 
